@@ -150,7 +150,7 @@ class MessageListFragment : Fragment() {
     private fun addToMessages(text: String, isGPT: Boolean) {
         val sender = if (isGPT) "gpt" else "user"
         // Relies on conversationId having been set by loadConversationOrCreateNew before any send.
-        val message = Message(conversationId = conversationId!!.toInt(), sender = sender, text = text)
+        val message = Message(conversationId = conversationId!!.toInt(), role = sender, content = text)
         // The message is only written to the database. It reaches the screen through the LiveData
         // observer on this conversation, not by being added to the list here.
         addMessageToDB(message)

@@ -148,7 +148,7 @@ class ProfileFragment : Fragment(), ImagePickerResultListener {
                         binding.height.setText(userData.height.toString())
                         Util.log("goalList set ${goalList.indexOf(userData.goal)}")
                         // indexOf returns -1 when the stored goal is not in goalList.
-                        binding.loopview.setInitPosition(goalList.indexOf(userData.goal))
+                        binding.wheelPicker.setInitPosition(goalList.indexOf(userData.goal))
                     }catch (e:Exception){
                     }
                 })

@@ -33,7 +33,7 @@ class WizardActivity : AppCompatActivity() {
         // Every submitted answer moves the pager forward one page.
         adapter = QuestionAdapter(
             questions = Constants.QUESTIONS,
-            onFinishWizard = { finishWizard() },
+            onFinished = { finishWizard() },
             onAnswerSubmitted = { question, answers ->
                 answersMap[question] = answers
                 Util.log("$question $answers")

@@ -90,7 +90,7 @@ object Constants {
             "Chronic Conditions",
             "Please list any chronic illnesses or conditions you have been diagnosed with:\n(e.g., diabetes, hypertension, asthma, etc.)",
             QuestionType.TEXT,
-            noneAllowed = "I have no illness"
+            negativeAnswer = "I have no illness"
         ),
         Question(
             "Current Symptoms",
@@ -110,7 +110,7 @@ object Constants {
             "Medications & Supplements",
             "Are you currently taking any medications, including over-the-counter or supplements?",
             QuestionType.TEXT,
-            noneAllowed = "No, I don't take medication"
+            negativeAnswer = "No, I don't take medication"
         ),
         Question(
             "Mental Health Status",

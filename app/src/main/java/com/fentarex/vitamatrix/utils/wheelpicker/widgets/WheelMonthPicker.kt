@@ -1,0 +1,15 @@
+package com.fentarex.vitamatrix.utils.wheelpicker.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import com.fentarex.vitamatrix.utils.wheelpicker.WheelPicker
+
+class WheelMonthPicker @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : WheelPicker(context, attrs) {
+
+    init {
+        setData((1..12).toList())
+    }
+}

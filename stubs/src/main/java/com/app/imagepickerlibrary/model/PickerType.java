@@ -1,0 +1,6 @@
+// Stand-in for the image picker library's picker type.
+package com.app.imagepickerlibrary.model;
+
+public enum PickerType {
+    GALLERY
+}
