@@ -10,11 +10,14 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.test.core.app.ApplicationProvider
 import com.app.imagepickerlibrary.model.Folder
+import com.app.imagepickerlibrary.util.loadImage
 import com.app.imagepickerlibrary.util.setFolderName
 import com.fentarex.vitamatrix.R
 import com.fentarex.vitamatrix.databinding.FragmentProfileBinding
@@ -139,6 +142,17 @@ class ProfileTest {
         val tv = TextView(ctx)
         setFolderName(tv, Folder("Camera", listOf(Uri.EMPTY, Uri.EMPTY)))
         assertEquals("Camera (2)", tv.text.toString())
+    }
+
+    @Test
+    fun loadImageShowsPickedFile() {
+        val act = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = AppCompatImageView(act)
+        act.setContentView(view, ViewGroup.LayoutParams(120, 80))
+        val src = File(ctx.cacheDir, "shown.png")
+        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", src)
+        loadImage(view, Uri.fromFile(src))
+        waitFor("image shown") { view.drawable != null }
     }
 
     @Test
