@@ -149,10 +149,11 @@ class ProfileTest {
         val act = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = AppCompatImageView(act)
         act.setContentView(view, ViewGroup.LayoutParams(120, 80))
-        val src = File(ctx.cacheDir, "shown.png")
-        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", src)
+        val src = File(ctx.cacheDir, "shown.jpg")
+        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", src)
         loadImage(view, Uri.fromFile(src))
-        waitFor("image shown") { view.drawable != null }
+        waitFor("image shown") { view.drawable?.intrinsicWidth == 30 }
+        assertEquals(20, view.drawable.intrinsicHeight)
     }
 
     @Test
