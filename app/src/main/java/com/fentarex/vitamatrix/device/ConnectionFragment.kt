@@ -21,7 +21,7 @@ class ConnectionFragment : Fragment() {
     private lateinit var tvStatus: TextView
     private lateinit var tvDeviceInfo: TextView
     private lateinit var switchConnect: Button
-    private var isConnected = false
+    @Volatile private var isConnected = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

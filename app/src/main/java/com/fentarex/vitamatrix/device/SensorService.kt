@@ -99,6 +99,11 @@ class SensorService : LifecycleService(), SensorEventListener {
         }
     }
 
+    override fun onDestroy() {
+        sensorManager.unregisterListener(this)
+        super.onDestroy()
+    }
+
     override fun onBind(intent: Intent): IBinder? {
         return super.onBind(intent)
     }

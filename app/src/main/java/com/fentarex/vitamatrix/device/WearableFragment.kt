@@ -41,7 +41,7 @@ class WearableFragment : Fragment(), DataClient.OnDataChangedListener {
      * Written by the coroutine in connectWearOS and read by toggleConnection to decide between
      * connecting and disconnecting.
      */
-    private var isConnected = false
+    @Volatile private var isConnected = false
     // Khi bật, nút làm mới gửi dữ liệu giả lập trước khi tải lại
     private var useFakeData = false
 
@@ -193,6 +193,7 @@ class WearableFragment : Fragment(), DataClient.OnDataChangedListener {
                         else -> Log.d("WearableFragment", "Unknown path: $path")
                     }
                 }
+                dataItems.release()
             } catch (e: Exception) {
                 Log.e("WearableFragment", "Error in refreshMetrics", e)
                 // Nếu lỗi, vẫn hiển thị dữ liệu mặc định

@@ -18,6 +18,7 @@ import com.google.android.gms.wearable.Wearable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,7 @@ class WearTest {
         } finally {
             service.destroy()
         }
+        assertFalse(sensors.hasListener(service.get()))
     }
 
     @Test
