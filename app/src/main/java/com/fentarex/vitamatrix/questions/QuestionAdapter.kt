@@ -102,8 +102,9 @@ class QuestionAdapter(
             questionText.text = question.questionText
 
 
-            // Reset the EditText
+            // Reset the EditText and the negative answer; unticking submits nothing.
             editTextAnswer.setText("")
+            negativeAnswer.isChecked = false
             // A single-line text class lets the keyboard show the Done action handled below
             // instead of a newline key.
             editTextAnswer.inputType = InputType.TYPE_CLASS_TEXT

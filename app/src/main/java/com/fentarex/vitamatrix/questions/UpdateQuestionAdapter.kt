@@ -205,10 +205,10 @@ class UpdateQuestionAdapter(
                         setValue(question.label,txt)
                     }
                 }
-                // This is a substring test on the stored text, so an option is ticked whenever its
-                // text appears anywhere in the joined answer. The listener is already attached, so
-                // each restored tick also calls onAnswerSubmitted and setValue.
-                if (value != null && value.contains(option)){
+                // An option is ticked when it is one of the ", "-joined stored options. The
+                // listener is already attached, so each restored tick also calls onAnswerSubmitted
+                // and setValue.
+                if (value != null && value.split(", ").contains(option)){
                     checkBox.isChecked =true
                 }
                 checkboxGroup.addView(checkBox)
@@ -229,6 +229,8 @@ class UpdateQuestionAdapter(
             questionText.text = question.questionText
             number.text = "Question " + (position + 1)
             val value = getValue(question.label)
+            // A recycled row may come ticked; unticking submits nothing.
+            negativeAnswer.isChecked = false
             // Only checking the box records the negative answer. Unchecking it submits nothing, so
             // the stored value stays until text is submitted.
             negativeAnswer.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -238,7 +240,7 @@ class UpdateQuestionAdapter(
             }
 
             editTextAnswer.apply {
-                setText(value.toString())
+                setText(value ?: "")
                 inputType = InputType.TYPE_CLASS_TEXT
                 imeOptions = EditorInfo.IME_ACTION_DONE
                 // Focusing or tapping the field unchecks the negative answer, so typed text can
@@ -281,7 +283,7 @@ class UpdateQuestionAdapter(
                 // Restoring a stored negative answer checks the box, which fires its listener and
                 // submits the same text again. The field is then cleared so the negative text does
                 // not appear as typed input.
-                if (value != null && value.contains(negative)){
+                if (value == negative){
                     negativeAnswer.isChecked =true
                     editTextAnswer.setText("")
                 }

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,8 +90,27 @@ class UpdateAnswersActivityTest {
     }
 
     @Test
+    fun restoredRowsShowOnlyTheStoredAnswer() {
+        val typed = "No, I don't take medication other than aspirin"
+        val a = open("""{"Chronic Conditions":"I have no illness","Medications & Supplements":"$typed"}""")
+        a.row(12).apply { assertFalse(negative().isChecked); assertEquals(typed, text().text.toString()) }
+        val r = a.findViewById<RecyclerView>(R.id.recycler)
+        val adapter = r.adapter as UpdateQuestionAdapter
+        val recycled = adapter.onCreateViewHolder(r, adapter.getItemViewType(10))
+        adapter.onBindViewHolder(recycled, 10)
+        assertTrue(recycled.itemView.negative().isChecked)
+        adapter.onBindViewHolder(recycled, 12)
+        assertFalse(recycled.itemView.negative().isChecked)
+        val symptoms = Question("Symptoms", "Which?", QuestionType.MULTIPLE_CHOICE, options = listOf("Pain", "Chest Pain"))
+        val multi = UpdateQuestionAdapter("""{"Symptoms":"Chest Pain"}""", listOf(symptoms, Constants.QUESTIONS.last())) { _, _ -> }
+        val row = multi.onCreateViewHolder(r, multi.getItemViewType(0)).also { multi.onBindViewHolder(it, 0) }
+        assertEquals(listOf("Chest Pain"), row.itemView.buttons(R.id.checkboxGroup).ticked())
+    }
+
+    @Test
     fun withoutAnswersUpdateSavesNothingAndCloses() {
         val a = open(null)
+        assertEquals("", a.row(0).text().text.toString())
         a.findViewById<View>(R.id.update).performClick()
         assertTrue(a.isFinishing)
         waitFor { true }

@@ -76,6 +76,17 @@ class WizardTest {
     }
 
     @Test
+    fun recycledTextPageStartsUnticked() {
+        val adapter = QuestionAdapter(Constants.QUESTIONS, {}) { _, _ -> }
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(10))
+        val negative = holder.itemView.findViewById<CheckBox>(R.id.negativeAnswer)
+        adapter.onBindViewHolder(holder, 10)
+        negative.performClick()
+        adapter.onBindViewHolder(holder, 12)
+        assertFalse(negative.isChecked)
+    }
+
+    @Test
     fun doneOnEmptyTextKeepsThePage() {
         type("")
         assertEquals(0, pager.currentItem)
