@@ -28,4 +28,27 @@ class DashboardTest {
         val shown = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_patient_dashboard)
         assertTrue(shown is HealthFragment)
     }
+
+    @Test
+    fun screensLeftBeforeTheirDataArrivesDoNotCrash() {
+        resetDatabase()
+        val errors = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            val activity = Robolectric.buildActivity(PatientDashboardActivity::class.java).setup().get()
+            val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBar)
+            // Each screen is left at once, before the main looper runs what its load posts.
+            for (tab in listOf(R.id.navigation_ai, R.id.navigation_questions, R.id.navigation_supplement, R.id.navigation_wearable)) {
+                bar.selectedItemId = tab
+                activity.supportFragmentManager.executePendingTransactions()
+                Thread.sleep(200)
+            }
+            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            resetDatabase()
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+    }
 }

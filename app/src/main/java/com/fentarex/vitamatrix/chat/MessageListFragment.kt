@@ -33,8 +33,8 @@ class MessageListFragment : Fragment() {
     private var conversationId: Long? = null
     private var questionAnswers: String? = null
 
-    private val db: AppDatabase
-        get() = DatabaseProvider.getDatabase(requireContext())
+    // Kept from the first use, so a reply arriving after the fragment is detached is still saved.
+    private val db: AppDatabase by lazy { DatabaseProvider.getDatabase(requireContext()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,8 +69,9 @@ class MessageListFragment : Fragment() {
         loadQA()
         binding.send.setOnClickListener {
             val question = binding.messageInput.text.toString().trim()
-            // Blank or whitespace-only input sends nothing.
-            if (question.isNotEmpty()) {
+            // Blank or whitespace-only input sends nothing, and nor does a tap before the
+            // conversation has loaded; the question then stays in the field.
+            if (question.isNotEmpty() && conversationId != null) {
                 sendMessageToChatGPT(question)
             }
         }
@@ -93,7 +94,9 @@ class MessageListFragment : Fragment() {
                 conversationId = conversations.last().id
                 withContext(Dispatchers.Main) {
                     // LiveData.observe must run on the main thread. Tying it to viewLifecycleOwner
-                    // stops updates once the view is destroyed.
+                    // stops updates once the view is destroyed; with no view left, nothing is
+                    // observed.
+                    if (view == null) return@withContext
                     messageDao.getMessagesByConversationIdLive(conversationId!!.toInt()).observe(viewLifecycleOwner) {
                         // The adapter was handed this same list instance, so it is cleared and
                         // refilled in place rather than replaced.
@@ -113,6 +116,7 @@ class MessageListFragment : Fragment() {
                         )
                     )
                     withContext(Dispatchers.Main) {
+                        if (view == null) return@withContext
                         messageDao.getMessagesByConversationIdLive(conversationId!!.toInt())
                             .observe(viewLifecycleOwner) {
                                 messages.clear()
@@ -132,6 +136,7 @@ class MessageListFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 // Keeps the latest Q&A text for building later prompts.
+                if (view == null) return@withContext
                 qaDao.getLiveQAData().observe(viewLifecycleOwner) {
                     questionAnswers = it
                 }
@@ -149,7 +154,7 @@ class MessageListFragment : Fragment() {
 
     private fun addToMessages(text: String, isGPT: Boolean) {
         val sender = if (isGPT) "gpt" else "user"
-        // Relies on conversationId having been set by loadConversationOrCreateNew before any send.
+        // The send button waits for loadConversationOrCreateNew to set conversationId.
         val message = Message(conversationId = conversationId!!.toInt(), role = sender, content = text)
         // The message is only written to the database. It reaches the screen through the LiveData
         // observer on this conversation, not by being added to the list here.

@@ -84,6 +84,7 @@ class HealthFragment : Fragment() {
                         }
                     }
 
+                    if (view == null) return@withContext
                     qaDao.getLiveHealthJson().observe(viewLifecycleOwner) { qa ->
                         try {
                             val gson = com.google.gson.Gson()
@@ -133,6 +134,8 @@ class HealthFragment : Fragment() {
         binding.progress.visibility = View.VISIBLE
         binding.reload.visibility = View.INVISIBLE
 
+        // Taken now: the reply can arrive once the fragment is detached, when getDB throws.
+        val qaDao = getDB().qaDao()
         // Send the request to the API
         RetrofitClient.api.sendMessage(request).enqueue(object : Callback<ChatResponse> {
             override fun onResponse(
@@ -144,7 +147,6 @@ class HealthFragment : Fragment() {
                     val res = response.body()?.choices?.first()?.message?.content ?: "No response"
                     Util.log("res = $res")
                     CoroutineScope(Dispatchers.IO).launch {
-                        val qaDao = getDB().qaDao()
                         // The reply is saved as QAData id 2. A missing body or missing choices
                         // stores the literal "No response".
                         qaDao.insertQAData(QAData(id = 2, value = res))
@@ -197,6 +199,9 @@ class HealthFragment : Fragment() {
         }
 
 
+        // A new emission draws the rows anew instead of adding to those already shown.
+        binding.supplement.removeAllViews()
+        binding.medications.removeAllViews()
         healthRecommendation.supplements.forEach {
             val supplementView = SupplementView(requireContext())
             supplementView.bind(it)

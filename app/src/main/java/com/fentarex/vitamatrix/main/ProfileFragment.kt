@@ -38,9 +38,9 @@ class ProfileFragment : Fragment(), ImagePickerResultListener {
     private val binding: FragmentProfileBinding get() = _binding!!
     /**
      * The fragment is both the picker's host and its result listener, so picks arrive in
-     * onImagePick.
+     * onImagePick. Registered with the fragment, since registering after onCreate throws.
      */
-    private val imagePicker by lazy { ImagePicker.registerImagePicker(this,this) }
+    private val imagePicker = ImagePicker.registerImagePicker(this,this)
     var questionAnswers: String? = null
     companion object{
         /**
@@ -72,6 +72,7 @@ class ProfileFragment : Fragment(), ImagePickerResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadQA()
+        loadAvatarFile()
         initWheelPicker(binding.wheelPicker)
         binding.personalData.setOnClickListener {
             val intent = Intent(requireContext(),UpdateAnswersActivity::class.java)
@@ -135,11 +136,16 @@ class ProfileFragment : Fragment(), ImagePickerResultListener {
             withContext(Dispatchers.Main) {
                 // LiveData.observe must be called on the main thread; tying it to
                 // viewLifecycleOwner stops updates once the view is destroyed.
+                if (view == null) return@withContext
                 qaDao.getLiveQAData().observe(viewLifecycleOwner, Observer { qa ->
                     questionAnswers = qa
                     Util.log(questionAnswers)
-                    // Null, empty or malformed JSON, or a missing field, throws here and is
-                    // swallowed, leaving the views as they were.
+                    // Null answers (after a reset) clear the shown data. Empty or malformed JSON,
+                    // or a missing field, throws here and is swallowed, leaving the views as they
+                    // were.
+                    if (qa == null) {
+                        listOf(binding.name, binding.age, binding.weight, binding.height).forEach { it.text = "" }
+                    }
                     try {
                         val userData: UserData = Gson().fromJson(questionAnswers, UserData::class.java)
                         binding.name.setText(userData.name)

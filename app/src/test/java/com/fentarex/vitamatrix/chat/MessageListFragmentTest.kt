@@ -87,4 +87,35 @@ class MessageListFragmentTest {
         a.send(Q)
         assertEquals("user" to Q, messages(api.server.takeRequest())[1])
     }
+
+    @Test
+    fun sendBeforeTheConversationLoadsKeepsTheQuestion() {
+        val a = dashboard()
+        val write = db().openHelper.writableDatabase.apply { beginTransaction() } // holds the new conversation back
+        val input = a.findViewById<BottomNavigationView>(R.id.bottomBar).run {
+            selectedItemId = R.id.navigation_ai
+            a.supportFragmentManager.executePendingTransactions()
+            a.findViewById<EditText>(R.id.messageInput)
+        }
+        try {
+            input.setText(Q)
+            a.findViewById<View>(R.id.send).performClick()
+        } finally {
+            write.endTransaction()
+        }
+        assertEquals(Q, input.text.toString())
+        assertNull(api.server.takeRequest(300, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun replyArrivingAfterTheChatIsLeftIsStillSaved() {
+        val a = dashboard()
+        a.openChat()
+        a.send(Q)
+        a.tab(R.id.navigation_supplement)
+        waitFor("health screen") { a.findViewById<View>(R.id.recycler) == null }
+        api.reply("Drink two litres.")
+        a.tab(R.id.navigation_ai)
+        waitFor("saved reply") { a.bubbles().map { it.first } == listOf(Q, "Drink two litres.") }
+    }
 }

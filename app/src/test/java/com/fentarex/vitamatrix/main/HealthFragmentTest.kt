@@ -1,6 +1,7 @@
 package com.fentarex.vitamatrix.main
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.fentarex.vitamatrix.R
 import com.fentarex.vitamatrix.api.*
 import com.fentarex.vitamatrix.questions.WizardActivity
 import com.fentarex.vitamatrix.utils.VitaMatrixPrompter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.SocketPolicy
@@ -46,6 +48,21 @@ class HealthFragmentTest {
         assertEquals(2, a.findViewById<LinearLayout>(R.id.supplement).childCount)
         val med = a.findViewById<LinearLayout>(R.id.medications)
         assertEquals(listOf(1, "Metformin"), listOf(med.childCount, (med.getChildAt(0).findViewById<TextView>(R.id.name).text)))
+        save(1, ANSWERS.replace("Energizer", "Fat Burner")) // the stored reply is drawn again
+        waitFor("new goal") { a.text(R.id.goal) == "Fat Burner" }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf(2, 1), listOf(a.findViewById<LinearLayout>(R.id.supplement).childCount, med.childCount))
+    }
+
+    @Test
+    fun replyArrivingAfterTheScreenIsLeftIsStillSaved() {
+        save(1, ANSWERS)
+        val a = dashboard()
+        waitFor("request") { api.server.requestCount == 1 }
+        a.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.navigation_wearable
+        waitFor("screen left") { a.findViewById<View>(R.id.healthPanel) == null }
+        api.reply(HEALTH)
+        waitFor("saved reply") { runBlocking { db().qaDao().getHealthJson() } == HEALTH }
     }
 
     @Test

@@ -133,8 +133,10 @@ class ProfileTest {
         b.avatar.performClick()
         pick(Activity.RESULT_OK, Intent().setData(Uri.fromFile(src)))
         assertArrayEquals(src.readBytes(), avatar.readBytes())
-        val bmp = (b.avatar.drawable as BitmapDrawable).bitmap
-        assertEquals(7 to 5, bmp.width to bmp.height)
+        for (shown in listOf(b, open())) { // and again when the profile is opened anew
+            val bmp = (shown.avatar.drawable as BitmapDrawable).bitmap
+            assertEquals(7 to 5, bmp.width to bmp.height)
+        }
     }
 
     @Test
