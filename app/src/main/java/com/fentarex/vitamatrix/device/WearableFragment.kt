@@ -157,7 +157,7 @@ class WearableFragment : Fragment(), DataClient.OnDataChangedListener {
                 for (item in dataItems) {
                     // Items whose URI has no path are skipped.
                     val path = item.uri.path ?: continue
-                    val map = com.google.android.gms.wearable.DataMapItem.fromDataItem(item).dataMap
+                    val map = DataMapItem.fromDataItem(item).dataMap
                     var value = map.getString("value") ?: ""
                     Log.d("WearableFragment", "Item path: $path, value: $value")
 
@@ -214,7 +214,7 @@ class WearableFragment : Fragment(), DataClient.OnDataChangedListener {
                 // Deleted items are ignored, so removing a value on the watch leaves the last one
                 // on screen.
                 if (event.type == DataEvent.TYPE_CHANGED) {
-                    val map = com.google.android.gms.wearable.DataMapItem.fromDataItem(event.dataItem).dataMap
+                    val map = DataMapItem.fromDataItem(event.dataItem).dataMap
                     val value = map.getString("value") ?: ""
                     when (event.dataItem.uri.path) {
                         "/steps" -> updateSteps(value.ifEmpty { "0" })

@@ -56,7 +56,6 @@ class HealthFragment : Fragment() {
         return DatabaseProvider.getDatabase(requireContext())
     }
     private fun loadQA(){
-        val qaFragment = this
         try {
             val qaDao = getDB().qaDao()
             CoroutineScope(Dispatchers.IO).launch {
@@ -87,7 +86,7 @@ class HealthFragment : Fragment() {
                     if (view == null) return@withContext
                     qaDao.getLiveHealthJson().observe(viewLifecycleOwner) { qa ->
                         try {
-                            val gson = com.google.gson.Gson()
+                            val gson = Gson()
                             val healthRecommendation = gson.fromJson(qa, HealthRecommendation::class.java)
                             if (healthRecommendation == null) {
                                 // No stored recommendation yet, so a request is started. Its reply
@@ -95,7 +94,7 @@ class HealthFragment : Fragment() {
                                 // database.
                                 binding.reload.performClick()
                             } else {
-                                qaFragment.parseHealthJson(healthRecommendation)
+                                parseHealthJson(healthRecommendation)
                             }
                         } catch (e: Exception) {
                         }

@@ -2,7 +2,6 @@ package com.fentarex.vitamatrix.utils
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fentarex.vitamatrix.R
@@ -25,7 +24,7 @@ class SupplementView @JvmOverloads constructor(
          * With this view as root, the layout's children attach here, which lets bind() find them
          * by id.
          */
-        inflate(context, R.layout.item_supplement, this as ViewGroup)
+        inflate(context, R.layout.item_supplement, this)
     }
 
     fun bind(supplement: HealthItem) {
