@@ -19,6 +19,7 @@ import com.fentarex.vitamatrix.databinding.FragmentProfileBinding
 import com.fentarex.vitamatrix.db.DatabaseProvider
 import com.fentarex.vitamatrix.models.QAData
 import com.fentarex.vitamatrix.questions.UpdateAnswersActivity
+import com.fentarex.vitamatrix.utils.Constants
 import com.fentarex.vitamatrix.utils.ToastType
 import com.fentarex.vitamatrix.utils.UserData
 import com.fentarex.vitamatrix.utils.Util
@@ -169,7 +170,7 @@ class ProfileFragment : Fragment(), ImagePickerResultListener {
         // Ensure jsonObject is not null before updating
         jsonObject?.let {
             // Replaces any existing value under this key.
-            it.addProperty("Primary Health Goal", newGoal)
+            it.addProperty(Constants.GOAL, newGoal)
             // Update the questionAnswers with modified JSON string
             questionAnswers = Gson().toJson(it)
 

@@ -8,10 +8,6 @@ import com.fentarex.vitamatrix.questions.QuestionType
  */
 object Constants {
 
-    /**
-     * The first question spells out "Full Name" literally, so it has to stay equal to FULL_NAME or
-     * the name answer no longer lines up with UserData.name.
-     */
     const val FULL_NAME = "Full Name"
     const val WEIGHT = "Weight"
     /**
@@ -31,7 +27,7 @@ object Constants {
      */
     val QUESTIONS = listOf(
         Question(
-            "Full Name",
+            FULL_NAME,
             "What is your full name?",
             QuestionType.TEXT
         ),
