@@ -65,10 +65,10 @@ class UpdateAnswersActivity : AppCompatActivity() {
         if (!qa.isNullOrEmpty()) {
             // The record is always written with id 1, so each save targets that same row.
             CoroutineScope(Dispatchers.IO).launch {
-                // ✅ Insert into Room Database
+                // Insert into Room Database
                 qaDataDao.insertQAData(QAData(1, qa!!))
 
-                // ✅ Clear the stored health JSON after saving
+                // Clear the stored health JSON after saving
                 withContext(Dispatchers.Main) {
                     qaDataDao.deleteHealthJson()
                 }
