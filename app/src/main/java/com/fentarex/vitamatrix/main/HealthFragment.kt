@@ -81,22 +81,21 @@ class HealthFragment : Fragment() {
                                 }
                             }
                         }
-                    }
 
-                    if (view == null) return@withContext
-                    qaDao.getLiveHealthJson().observe(viewLifecycleOwner) { healthJson ->
-                        try {
-                            val gson = Gson()
-                            val healthRecommendation = gson.fromJson(healthJson, HealthRecommendation::class.java)
-                            if (healthRecommendation == null) {
-                                // No stored recommendation yet, so a request is started. Its reply
-                                // is not drawn by the callback; it is only written to the
-                                // database.
-                                binding.reload.performClick()
-                            } else {
-                                parseHealthJson(healthRecommendation)
+                        qaDao.getLiveHealthJson().observe(viewLifecycleOwner) { healthJson ->
+                            try {
+                                val gson = Gson()
+                                val healthRecommendation = gson.fromJson(healthJson, HealthRecommendation::class.java)
+                                if (healthRecommendation == null) {
+                                    // No stored recommendation yet, so a request is started. Its
+                                    // reply is not drawn by the callback; it is only written to
+                                    // the database.
+                                    binding.reload.performClick()
+                                } else {
+                                    parseHealthJson(healthRecommendation)
+                                }
+                            } catch (e: Exception) {
                             }
-                        } catch (e: Exception) {
                         }
                     }
                 }
