@@ -44,7 +44,7 @@ class DashboardTest {
                 activity.supportFragmentManager.executePendingTransactions()
                 Thread.sleep(200)
             }
-            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            settle(25)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
             resetDatabase()

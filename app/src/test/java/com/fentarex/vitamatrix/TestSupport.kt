@@ -16,6 +16,9 @@ fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, done: () -> Bo
     }
 }
 
+/** Runs the main looper a few times, for work that posts to it from other threads. */
+fun settle(times: Int = 15) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
 /** The app keeps one database per process; each test gets a fresh one in its own files. */
 fun resetDatabase() {
     val field = DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }

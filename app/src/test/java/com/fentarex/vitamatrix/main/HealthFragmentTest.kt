@@ -1,7 +1,6 @@
 package com.fentarex.vitamatrix.main
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -50,7 +49,7 @@ class HealthFragmentTest {
         assertEquals(listOf(1, "Metformin"), listOf(med.childCount, (med.getChildAt(0).findViewById<TextView>(R.id.name).text)))
         save(1, ANSWERS.replace("Energizer", "Fat Burner")) // the stored reply is drawn again
         waitFor("new goal") { a.text(R.id.goal) == "Fat Burner" }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        settle(10)
         assertEquals(listOf(2, 1), listOf(a.findViewById<LinearLayout>(R.id.supplement).childCount, med.childCount))
     }
 

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -26,6 +25,7 @@ import com.fentarex.vitamatrix.db.DatabaseProvider
 import com.fentarex.vitamatrix.main.PatientDashboardActivity
 import com.fentarex.vitamatrix.models.QAData
 import com.fentarex.vitamatrix.resetDatabase
+import com.fentarex.vitamatrix.settle
 import com.fentarex.vitamatrix.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -63,7 +63,6 @@ class ProfileTest {
         return b
     }
 
-    private fun settle() = repeat(15) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     private fun stored() = runBlocking { dao.getQAData() }
     private fun health() = runBlocking { dao.getHealthJson() }
 
